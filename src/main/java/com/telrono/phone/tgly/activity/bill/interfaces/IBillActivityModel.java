@@ -1,0 +1,6 @@
+package com.telrono.phone.tgly.activity.bill.interfaces;
+
+public interface IBillActivityModel {
+    void getBillHttp(int page);
+
+}

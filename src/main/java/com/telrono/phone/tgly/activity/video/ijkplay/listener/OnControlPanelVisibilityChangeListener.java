@@ -1,0 +1,5 @@
+package com.telrono.phone.tgly.activity.video.ijkplay.listener;
+
+public interface OnControlPanelVisibilityChangeListener {
+    void change(boolean isShowing);
+}
