@@ -155,7 +155,7 @@ public class FragmentMyLogin extends Fragment implements IFragmentMyLogin{
      */
     private void initData(){
         tvFragMyLoginName.setText(Config.name);
-        tvFragMyLoginPhone.setText(Config.name);
+        tvFragMyLoginPhone.setText(Config.phone);
 
         String scoreStr=Config.score+"积分";
         // The range 0 to length-2 covers only the number and leaves out the two-character suffix.

@@ -1,6 +1,7 @@
 package com.telrono.phone.tgly.activity.main.interfaces;
 
 import com.telrono.phone.tgly.activity.main.bean.HistoryBean;
+import com.telrono.phone.tgly.activity.score.bean.VirmBean;
 
 /**
  * getHistory starts the request; loadSuccess and loadError receive its outcome.
@@ -12,4 +13,6 @@ public interface IFragmentMyLoginPresenter {
     void loadSuccess(HistoryBean mBean);
 
     void loadError();
+
+    void loadVirmSuccess(VirmBean mBean);
 }

@@ -4,6 +4,7 @@ import com.telrono.phone.tgly.activity.main.api.FragmentMyLoginHistoryService;
 import com.telrono.phone.tgly.activity.main.bean.HistoryBean;
 import com.telrono.phone.tgly.activity.main.interfaces.IFragmentMyLoginModel;
 import com.telrono.phone.tgly.activity.main.presenter.FragmentMyLoginPresenter;
+import com.telrono.phone.tgly.activity.score.bean.VirmBean;
 import com.telrono.phone.tgly.util.Config;
 
 import retrofit2.Retrofit;
@@ -57,6 +58,27 @@ public class FragmentMyLoginModel implements IFragmentMyLoginModel {
                     @Override
                     public void onNext(HistoryBean historyBean) {
                         fragmentMyLoginPresenter.loadSuccess(historyBean);
+                    }
+                });
+    }
+
+    @Override
+    public void getVirmHttp() {
+        interval2 = fragmentMyLoginHistoryService.getVirm(Config.uid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VirmBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(VirmBean virmBean) {
+                        fragmentMyLoginPresenter.loadVirmSuccess(virmBean);
                     }
                 });
     }

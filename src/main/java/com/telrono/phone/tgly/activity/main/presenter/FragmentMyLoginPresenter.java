@@ -7,6 +7,7 @@ import com.telrono.phone.tgly.activity.main.bean.HistoryBean;
 import com.telrono.phone.tgly.activity.main.fragment.FragmentMyLogin;
 import com.telrono.phone.tgly.activity.main.interfaces.IFragmentMyLoginPresenter;
 import com.telrono.phone.tgly.activity.main.model.FragmentMyLoginModel;
+import com.telrono.phone.tgly.activity.score.bean.VirmBean;
 
 public class FragmentMyLoginPresenter implements IFragmentMyLoginPresenter {
 
@@ -39,7 +40,13 @@ public class FragmentMyLoginPresenter implements IFragmentMyLoginPresenter {
     }
 
     @Override
+    public void loadVirmSuccess(VirmBean mBean) {
+        fragmentMyLogin.virmLoadSuccess(mBean);
+    }
+
+    @Override
     public void getHistory() {
         fragmentMyLoginModel.getHistoryHttp();
+        fragmentMyLoginModel.getVirmHttp();
     }
 }

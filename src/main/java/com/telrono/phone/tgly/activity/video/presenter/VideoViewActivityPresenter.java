@@ -157,6 +157,7 @@ public class VideoViewActivityPresenter implements IVideoViewActivityPresenter {
         if (interval != null) {
             interval.unsubscribe();
         }
+        videoViewActivityModel.destory();
     }
 
     @Override
