@@ -90,6 +90,15 @@ public class StartTest extends AppTestSupport {
         assertEquals(BirthActivity.class.getName(), birth.getComponent().getClassName());
         assertTrue(Config.isBirth);
         assertEquals(1, birth.getIntExtra("sign", 0));
+
+        // The greeting opens its doors, then hands the streak on to the sign-in screen.
+        BirthActivity greeting = start(BirthActivity.class, birth);
+        assertEquals("小宝贝", ((TextView) greeting.findViewById(R.id.tv_birth_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        waitFor(() -> shadowOf(greeting).peekNextStartedActivity() != null);
+        Intent sign = shadowOf(greeting).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(1, sign.getIntExtra("sign", 0));
     }
 
     @Test
