@@ -13,7 +13,7 @@ import android.util.Log;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
-    public static final int ACTION_GET_PROFILE = 2;
+    private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
 
     public static UMShareAPI get(Context context) {
