@@ -207,8 +207,8 @@ public class ScoreActivity extends Activity implements IScoreActivity {
     @Override
     public void getSignSuccess(int day) {
         // For example, day 10 gives yuChu 7, libu 3, zhu 4, and a reward of (10 / 7 + 1) * 5 = 10.
-        // Day 7 gives zhu 0, which is shown as 7.
-        int yuChu = day / 8 * 7;
+        // Day 7 gives zhu 7: that day's reward is taken, the next comes a week later.
+        int yuChu = day / 7 * 7;
         int libu = day - yuChu;
         int zhu = 7 - libu;
         // The reward is 5 per started week of the streak, doubled when Config.isBirth.
