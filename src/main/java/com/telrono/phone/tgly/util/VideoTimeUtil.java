@@ -4,28 +4,31 @@ import com.telrono.phone.tgly.activity.video.dao.GreenDaoHelper;
 import com.telrono.phone.tgly.activity.video.dao.VideoTimeDaoBean;
 
 /**
- * Counts today's seconds of playing for the half-hour video task. receive 1 means today's reward
- * is still to be taken; 0 means it was taken, and the count stops until the next day.
+ * Counts today's seconds of playing for the half-hour video task, one VideoTimeDaoBean a day (its
+ * id is the day, yyyyMMdd), so a new day starts a new count. receive 1 means today's reward is
+ * still to be taken; 0 means it was taken, and the count stops.
  */
 public class VideoTimeUtil {
     /**
-     * The id of the one VideoTimeDaoBean row.
+     * The id of today's VideoTimeDaoBean.
      */
-    public static final long id = 1L;
+    public static long id = today();
 
     /**
      * Called once a second while a video plays.
      */
     public void recordOnlineTime() {
-        String today = Config.systemDate("yyyy-MM-dd");
+        id = today();
         VideoTimeDaoBean bean = GreenDaoHelper.videoDao.load(id);
         if (bean == null) {
-            GreenDaoHelper.videoDao.insert(new VideoTimeDaoBean(id, 1, today, 1));
-        } else if (!today.equals(bean.getDate())) {
-            GreenDaoHelper.videoDao.update(new VideoTimeDaoBean(id, 1, today, 1));
+            GreenDaoHelper.videoDao.insert(new VideoTimeDaoBean(id, 1, Config.systemDate("yyyy-MM-dd"), 1));
         } else if (bean.getReceive() == 1) {
             bean.setVideoTime(bean.getVideoTime() + 1);
             GreenDaoHelper.videoDao.update(bean);
         }
+    }
+
+    private static long today() {
+        return Long.parseLong(Config.systemDate("yyyyMMdd"));
     }
 }
