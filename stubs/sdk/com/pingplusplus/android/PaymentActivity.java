@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class PaymentActivity extends Activity {
-    static final String EXTRA_CHARGE = "com.pingplusplus.android.PaymentActivity.CHARGE";
+    public static final String EXTRA_CHARGE = "com.pingplusplus.android.PaymentActivity.CHARGE";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

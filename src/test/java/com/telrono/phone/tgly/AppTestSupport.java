@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import com.telrono.phone.tgly.util.Config;
 
 import org.junit.After;
@@ -54,6 +56,18 @@ public abstract class AppTestSupport {
         Config.exitTime = 0;
         Config.mWidth = 480;
         Config.mHeight = 800;
+        // Glide and its disk cache are one per process; each test has a new application with its
+        // own cache folder.
+        try {
+            java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+            java.lang.reflect.Field disk = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+            disk.setAccessible(true);
+            disk.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The host's media player needs to know each episode; every one lasts 60 s here.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -142,7 +156,7 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Makes Config and the "myuserinfo" preferences those of a logged-in user, as a login does.
+     * Makes Config that of a logged-in user, as a login does.
      */
     protected void loginAs(int uid, String phone) {
         Config.uid = uid;
