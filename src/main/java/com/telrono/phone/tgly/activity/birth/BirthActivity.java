@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class BirthActivity extends Activity {
@@ -53,7 +54,7 @@ public class BirthActivity extends Activity {
     }
 
     private void intentMain() {
-        interval = Observable.interval(0, 2, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+        interval = Observable.interval(0, 2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 Intent it = null;

@@ -520,11 +520,11 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
 
     @Override
     public void playEnd() {
-        // Drops back to half screen only if full screen was on. isEnd then stops later progress
-        // saves in onPause.
+        // isEnd stops later progress saves in onPause, in either screen; the page drops back to
+        // half screen only if full screen was on.
+        isEnd = true;
         if (screenType != 0) {
             screenType = 0;
-            isEnd = true;
             videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
         }
     }

@@ -114,6 +114,13 @@ public class VideoTest extends AppTestSupport {
         play(31);
         waitFor(() -> a.getPosition() == 2);
         assertEquals("the finished episode starts over next time", 0, records(102).get(0).getToTime());
+
+        ActivityController<VideoViewActivity> last = open("4", "404");
+        waitFor(() -> last.get().getVideoView().isPlaying());
+        play(61);
+        waitFor(() -> last.get().getPosition() == 4);
+        last.pause();
+        assertTrue("nothing is saved once the series has played to its end", records(404).isEmpty());
     }
 
     @Test
