@@ -125,6 +125,12 @@ public class BabyInfoActivity extends Activity {
         dpBabyinfoDate.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
         tvIncludeTitle.setText("修改宝宝信息");
         Config.setTypeFace(tvIncludeTitle,context);
+        btnIncludeFinish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tvBabyinfoBirth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

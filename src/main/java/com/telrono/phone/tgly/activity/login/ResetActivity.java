@@ -74,6 +74,12 @@ public class ResetActivity extends Activity {
         tvIncludeTitle.setText("密码找回重置密码");
 
         Config.setTypeFace(tvIncludeTitle,context);
+        btnIncludeFinish.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         tvResetNext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,5 +81,7 @@ public class BabyInfoTest extends AppTestSupport {
         waitFor(() -> "修改失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals("小宝贝", Config.name);
+        activity.findViewById(R.id.btn_include_finish).performClick();
+        assertTrue("返回 closes the screen", activity.isFinishing());
     }
 }

@@ -266,5 +266,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals("密码的长度密续大于六位", toastAfterTap(reset, R.id.tv_reset_next));
         assertNull(shadowOf(reset).getNextStartedActivity());
         assertEquals("1", login(PHONE, "1234567"));
+        tap(reset, R.id.btn_include_finish);
+        assertTrue("返回 closes the screen", reset.isFinishing());
     }
 }

@@ -97,6 +97,13 @@ public class RecommendTest extends AppTestSupport {
         ViewPager pages = main.findViewById(R.id.vp_frag_classify);
         assertEquals("the tab of category 2", 1, pages.getCurrentItem());
         waitFor(() -> visibleTexts(pages).contains("快乐学拼音"));
+        // The asked category is applied once: a tab picked later stays over a trip to Recommend.
+        pages.setCurrentItem(0);
+        main.rbMainRecommend.setChecked(true);
+        waitFor(() -> !pages.isShown());
+        main.rbMainClassify.setChecked(true);
+        waitFor(pages::isShown);
+        assertEquals(0, pages.getCurrentItem());
 
         // Once the tab exists, coming back to it applies the asked category once.
         main.rbMainRecommend.setChecked(true);

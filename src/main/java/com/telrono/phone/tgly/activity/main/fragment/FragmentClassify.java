@@ -57,6 +57,8 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
             // example, with mWidth 1080 and classifyId 2 the margin is 2 * 360 = 720.
             lp.leftMargin = Config.classifyId==-1?0:Config.classifyId*(Config.mWidth/3);
             iv_frag_classify_index.setLayoutParams(lp);
+            // Applied once, as in onHiddenChanged.
+            Config.classifyId = -1;
         }
         // The cached view may still sit in a previous container. It must be detached, or adding it
         // again throws IllegalStateException because the child already has a parent.
