@@ -55,7 +55,7 @@ public class ForgetPasswordActivity extends Activity {
     private Subscription interval;//重新获取验证码倒计时rxjava
     private int loadTime = 60;//重新获取验证码的时间
     private RegisterCodeService registerCodeService;//获取验证码接口
-    private String code = "-1";//验证码
+    private String code;//验证码
     private Subscription intervalGetCode;
     private Context context;//上下文
     private Bitmap readBitMap;
@@ -155,7 +155,7 @@ public class ForgetPasswordActivity extends Activity {
     }
 
     private String getCode(String json) {
-        String code = "1";
+        String code = null;
         try {
             JSONObject obj = new JSONObject(json);
             code = obj.getString("code");

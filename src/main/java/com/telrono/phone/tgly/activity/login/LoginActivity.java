@@ -199,9 +199,9 @@ public class LoginActivity extends Activity {
     private boolean isPhoneNum() {
         boolean isTrue = false;
 
-        // Only the length is checked, and it must be exactly 11 characters of any kind. Unlike the
-        // password, the text is not trimmed first.
-        if (edLoginNum.getText().toString().length() == 11) {
+        // Only the length is checked, and it must be exactly 11 characters of any kind once
+        // trimmed, as the number sent to login is.
+        if (edLoginNum.getText().toString().trim().length() == 11) {
             isTrue = true;
         } else {
             Toast.makeText(context, "手机号格式有问题", Toast.LENGTH_SHORT).show();

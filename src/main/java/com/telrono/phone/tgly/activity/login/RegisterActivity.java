@@ -188,6 +188,7 @@ public class RegisterActivity extends Activity {
 					@Override
 					public void onError(Throwable e) {
 						ToastUtils.showError(context);
+						loadDialog.dismiss();
 					}
 
 					@Override
@@ -195,6 +196,7 @@ public class RegisterActivity extends Activity {
 						Config.uid=getUid(s);
 						if(Config.uid==1){
 							ToastUtils.showShort(context,"该手机号已经注册过了");
+							loadDialog.dismiss();
 						}else {
 							LogUtil.e(Config.uid+"------------");
 							setInfoHttp();
@@ -223,6 +225,7 @@ public class RegisterActivity extends Activity {
 					@Override
 					public void onError(Throwable e) {
 						ToastUtils.showError(context);
+						loadDialog.dismiss();
 					}
 
 					@Override
@@ -244,6 +247,7 @@ public class RegisterActivity extends Activity {
 							signHttp();
 						}else {
 							ToastUtils.showError(context);
+							loadDialog.dismiss();
 						}
 					}
 				});
@@ -275,6 +279,7 @@ public class RegisterActivity extends Activity {
 					@Override
 					public void onError(Throwable e) {
 						ToastUtils.showError(context);
+						loadDialog.dismiss();
 					}
 
 					@Override
@@ -341,7 +346,7 @@ public class RegisterActivity extends Activity {
 	}
 
 	private String getCode(String json){
-		String info ="1";
+		String info =null;
 		try {
 			JSONObject object = new JSONObject(json);
 			info = object.getString("code");
@@ -383,6 +388,9 @@ public class RegisterActivity extends Activity {
 		}
 		if (intervaSign != null) {
 			intervaSign.unsubscribe();
+		}
+		if (interval != null) {
+			interval.unsubscribe();
 		}
 	}
 }

@@ -166,6 +166,9 @@ public class ResetActivity extends Activity {
         if(readBitMap != null){
             readBitMap.recycle();
         }
+        if (interval != null) {
+            interval.unsubscribe();
+        }
         if (loadDialog.isShowing()){
             loadDialog.dismiss();
         }

@@ -225,6 +225,7 @@ public class AccountTest extends AppTestSupport {
 
         type(reg, R.id.ed_register_num, PHONE);
         assertEquals("该手机号已经注册过了", toastAfterTap(reg, R.id.tv_register_next));
+        assertFalse("the loading dialog is gone", ((android.app.Dialog) field(reg, "loadDialog")).isShowing());
         assertFalse(Config.ISLOGIN);
         assertNull(shadowOf(reg).getNextStartedActivity());
         assertEquals("the old password still holds", "1", login(PHONE, "1234567"));
@@ -235,6 +236,9 @@ public class AccountTest extends AppTestSupport {
         register(PHONE, "1234567");
         ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
         type(forget, R.id.ed_forget_num, PHONE);
+        type(forget, R.id.ed_forget_code, "-1");
+        assertEquals("no code asked for yet", "请输入正确的验证码", toastAfterTap(forget, R.id.tv_forget_next));
+        assertNull(shadowOf(forget).getNextStartedActivity());
         tap(forget, R.id.tv_forget_code);
         type(forget, R.id.ed_forget_code, smsCode(forget, PHONE));
         tap(forget, R.id.tv_forget_next);
