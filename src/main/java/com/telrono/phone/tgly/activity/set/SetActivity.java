@@ -144,6 +144,7 @@ public class SetActivity extends Activity {
                 if (loading.isShowing()) {
                     loading.dismiss();
                 }
+                ToastUtils.showError(context);
             }
 
             @Override

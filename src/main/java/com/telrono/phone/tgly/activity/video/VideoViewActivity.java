@@ -302,6 +302,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
                 // finishes the activity only from half screen.
                 if (screenType == 1) {
                     screenType = 0;
+                    isFullScreen = false;
                     videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
                     if (rlVideo.getVisibility() == View.INVISIBLE) {
                         rlVideo.setVisibility(View.VISIBLE);
@@ -333,8 +334,9 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
     //列表点击事件
     public void videoDialogSelect(int position) {
         // Saves progress for the entry being left before position is replaced. Doing it the other
-        // way round would store it under the new index.
-        if (vvVideovie != null && vvVideovie.getDuration() != -1) {
+        // way round would store it under the new index. Once the list has played to its end,
+        // position is the list's size and there is no entry to save.
+        if (vvVideovie != null && vvVideovie.getDuration() != -1 && this.position < videoViewActivityPresenter.getVideoBean().getList().size()) {
             if (Config.ISLOGIN) {
                 videoViewActivityPresenter.recordHttp(this.position, vvVideovie.getCurrentPosition());
             } else {
@@ -525,6 +527,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
         isEnd = true;
         if (screenType != 0) {
             screenType = 0;
+            isFullScreen = false;
             videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
         }
     }
@@ -546,6 +549,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
         if ((keyCode == KeyEvent.KEYCODE_BACK) && screenType == 1) {
             videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
             screenType = 0;
+            isFullScreen = false;
             if (rlVideo.getVisibility() == View.INVISIBLE) {
                 rlVideo.setVisibility(View.VISIBLE);
                 rlVideoTop.setVisibility(View.VISIBLE);

@@ -186,8 +186,9 @@ public class MomDialog {
             cb_mom_number.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
-                        // index counts ticked boxes; reaching 3 runs the check.
+                    if (isChecked && index < 3) {
+                        // index counts ticked boxes; reaching 3 runs the check. A tick past the
+                        // third is not kept, and the check's redraw clears it.
                         index++;
                         list.set(position, true);
                     } else {

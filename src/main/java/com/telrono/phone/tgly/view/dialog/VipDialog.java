@@ -45,10 +45,11 @@ public class VipDialog extends Dialog {
 
     public VipDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor keeps context, which onCreate passes to Config.readBitMap and
+     * Each constructor keeps context, which onCreate passes to Config.readBitMap and
      * Config.setTypeFace.
      */
     public VipDialog(@NonNull Context context, int themeResId) {
@@ -58,6 +59,7 @@ public class VipDialog extends Dialog {
 
     protected VipDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override

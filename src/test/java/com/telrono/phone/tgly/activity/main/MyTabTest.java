@@ -168,6 +168,10 @@ public class MyTabTest extends AppTestSupport {
             assertEquals("数字输入的有问题，请重新输入！", ShadowToast.getTextOfLatestToast());
         }
         assertNotEquals("a wrong set draws new words", before, words(dialog));
+        List<String> four = new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7"));
+        four.removeAll(shownLabels(dialog));
+        tick(dialog, four);
+        assertTrue("a fourth tick is a wrong set too", dialog.isShowing());
         pass(dialog);
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_my)).isChecked());
 

@@ -85,6 +85,11 @@ public class VideoTest extends AppTestSupport {
         assertEquals(episode(0, 101).getString("title"), a.tvVideoName.getText().toString());
         a.lvVideoList.scrollToPosition(10);
         waitFor(() -> a.lvVideoList.getAdapter().getItemCount() == 12);
+        a.findViewById(R.id.btn_video_fullscreen).performClick();
+        a.findViewById(R.id.btn_video_finish).performClick();
+        assertEquals(0, a.screenType);
+        a.findViewById(R.id.btn_video_fullscreen).performClick();
+        assertEquals("one tap goes full screen again", 1, a.screenType);
 
         play(60);
         waitFor(() -> a.getPosition() == 1 && a.getVideoView().isPlaying());
@@ -121,6 +126,10 @@ public class VideoTest extends AppTestSupport {
         waitFor(() -> last.get().getPosition() == 4);
         last.pause();
         assertTrue("nothing is saved once the series has played to its end", records(404).isEmpty());
+        last.resume();
+        last.get().videoDialogSelect(0);
+        waitFor(() -> last.get().getVideoView().isPlaying());
+        assertEquals(0, last.get().getPosition());
     }
 
     @Test
