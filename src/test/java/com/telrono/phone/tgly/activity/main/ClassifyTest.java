@@ -176,5 +176,23 @@ public class ClassifyTest extends AppTestSupport {
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 9);
         assertEquals(Arrays.asList("1", "1", "2"), asked);
+
+        // A pull while page 2 is on its way starts again from page 1 alone.
+        list.scrollToPosition(0);
+        settle(300);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        held = new CountDownLatch(1);
+        scrollToEnd(list);
+        waitFor(() -> asked.size() == 5);
+        list.scrollToPosition(0);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> asked.size() == 6);
+        held.countDown();
+        waitFor(() -> !refresh.isRefreshing());
+        settle(500);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("经典儿歌精选", visibleTexts(list).get(0));
     }
 }

@@ -9,8 +9,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.telrono.phone.tgly.AppTestSupport;
 import com.telrono.phone.tgly.R;
@@ -96,6 +98,11 @@ public class RecommendTest extends AppTestSupport {
         waitFor(() -> main.findViewById(R.id.vp_frag_classify) != null);
         ViewPager pages = main.findViewById(R.id.vp_frag_classify);
         assertEquals("the tab of category 2", 1, pages.getCurrentItem());
+        pages.beginFakeDrag();
+        pages.fakeDragBy(-pages.getWidth() / 4f);
+        assertTrue("the indicator follows a first swipe toward category 3", ((ViewGroup.MarginLayoutParams)
+                main.findViewById(R.id.iv_frag_classify_index).getLayoutParams()).leftMargin > Config.mWidth / 3);
+        pages.endFakeDrag();
         waitFor(() -> visibleTexts(pages).contains("快乐学拼音"));
         // The asked category is applied once: a tab picked later stays over a trip to Recommend.
         pages.setCurrentItem(0);
@@ -113,5 +120,26 @@ public class RecommendTest extends AppTestSupport {
         assertEquals(2, pages.getCurrentItem());
         assertEquals(-1, Config.classifyId);
         waitFor(() -> visibleTexts(pages).contains("小熊的森林冒险"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aRowBoundAgainShowsOnlyItsOwnMoreLabelAndIcon() {
+        MainActivity main = start(MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.lv_recommend_list);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.setItemViewCacheSize(0);
+        for (int step = 0; step < 24; step++) {
+            list.scrollBy(0, (step < 12 ? 1 : -1) * list.getHeight() / 3);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int row = list.getChildAdapterPosition(list.getChildAt(i));
+                if (row > 0) {
+                    View more = list.getChildAt(i).findViewById(R.id.tv_frag_recomment_item_more);
+                    TextView title = list.getChildAt(i).findViewById(R.id.tv_frag_recomment_item_title);
+                    assertEquals("more of row " + row, row == 1 || row == 5, more.getVisibility() == View.INVISIBLE);
+                    assertEquals("icon of row " + row, row == 1, title.getCompoundDrawables()[2] != null);
+                }
+            }
+        }
     }
 }

@@ -118,6 +118,9 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
             );
+            // A recycled row may come from row 1 or 5, so "more" and the title icon are reset first.
+            holder01.tv_frag_recomment_item_more.setVisibility(View.VISIBLE);
+            holder01.tv_frag_recomment_item_title.setCompoundDrawables(null, null, null, null);
             if (position == 5) { //该栏目不显示“更多”
                 holder01.tv_frag_recomment_item_more.setVisibility(View.INVISIBLE);
             }
@@ -174,9 +177,9 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private Drawable getDrawable(int reId) {
         Drawable drawable = ContextCompat.getDrawable(context, reId);
-        // setCompoundDrawables draws with the bounds the drawable carries, so its size is decided
-        // here rather than by its intrinsic size.
-        drawable.setBounds(0, 0, 0, 0);
+        // setCompoundDrawables draws with the bounds the drawable carries, so they are set to its
+        // intrinsic size.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
     }
 

@@ -85,10 +85,11 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
         tv_frag_classify_study.setCompoundDrawables(setLeftDrawable(R.mipmap.classify_study_img, 40, 30),null, null, null);
 
         evaluator = new ArgbEvaluator();
-        // The pager gets its adapter first, so the initial setCurrentItem has pages to select.
+        // The pager gets its adapter first, so the initial setCurrentItem has pages to select, and
+        // its listener next, so currentIndex follows that page.
         initFragment();
-        selectCurrentItem(Config.classifyId==-1?0:Config.classifyId);
         setControl();
+        selectCurrentItem(Config.classifyId==-1?0:Config.classifyId);
     }
 
     /**

@@ -40,7 +40,10 @@ public class FragmentClassifyChildModel implements IFragmentClassifyChildModel {
     @Override
     public void getData(int page) {
         // Config.uid is read on every call, so a changed uid applies to the next page. Each call
-        // replaces interval, and responses for different pages may arrive in any order.
+        // drops the request still on its way, so a late older page can't land after a refresh.
+        if (interval != null) {
+            interval.unsubscribe();
+        }
         interval =  classifyChildService.getClassifyChildHttp(cId,
                 Config.uid,
                 page)

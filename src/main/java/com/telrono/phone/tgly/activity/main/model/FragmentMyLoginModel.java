@@ -51,7 +51,7 @@ public class FragmentMyLoginModel implements IFragmentMyLoginModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        fragmentMyLoginPresenter.loadError();
                     }
 
                     // Each emitted bean is passed through to the presenter unchanged.
