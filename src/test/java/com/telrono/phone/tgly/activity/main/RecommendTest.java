@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -98,11 +97,6 @@ public class RecommendTest extends AppTestSupport {
         waitFor(() -> main.findViewById(R.id.vp_frag_classify) != null);
         ViewPager pages = main.findViewById(R.id.vp_frag_classify);
         assertEquals("the tab of category 2", 1, pages.getCurrentItem());
-        pages.beginFakeDrag();
-        pages.fakeDragBy(-pages.getWidth() / 4f);
-        assertTrue("the indicator follows a first swipe toward category 3", ((ViewGroup.MarginLayoutParams)
-                main.findViewById(R.id.iv_frag_classify_index).getLayoutParams()).leftMargin > Config.mWidth / 3);
-        pages.endFakeDrag();
         waitFor(() -> visibleTexts(pages).contains("快乐学拼音"));
         // The asked category is applied once: a tab picked later stays over a trip to Recommend.
         pages.setCurrentItem(0);

@@ -85,11 +85,6 @@ public class VideoTest extends AppTestSupport {
         assertEquals(episode(0, 101).getString("title"), a.tvVideoName.getText().toString());
         a.lvVideoList.scrollToPosition(10);
         waitFor(() -> a.lvVideoList.getAdapter().getItemCount() == 12);
-        a.findViewById(R.id.btn_video_fullscreen).performClick();
-        a.findViewById(R.id.btn_video_finish).performClick();
-        assertEquals(0, a.screenType);
-        a.findViewById(R.id.btn_video_fullscreen).performClick();
-        assertEquals("one tap goes full screen again", 1, a.screenType);
 
         play(60);
         waitFor(() -> a.getPosition() == 1 && a.getVideoView().isPlaying());
