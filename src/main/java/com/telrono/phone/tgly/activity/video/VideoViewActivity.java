@@ -244,7 +244,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
             public void onClick(View view) {
                 // Entering full screen forces the list button and top bar visible. Leaving it
                 // restores the header and hides the list button.
-                isFullScreen = !isFullScreen;
+                isFullScreen = screenType != 1;
                 if (isFullScreen) {
                     screenType = 1;
                     videoViewActivityPresenter.videoFullScreen(rlVideoTool);
@@ -302,7 +302,6 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
                 // finishes the activity only from half screen.
                 if (screenType == 1) {
                     screenType = 0;
-                    isFullScreen = false;
                     videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
                     if (rlVideo.getVisibility() == View.INVISIBLE) {
                         rlVideo.setVisibility(View.VISIBLE);
@@ -527,7 +526,6 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
         isEnd = true;
         if (screenType != 0) {
             screenType = 0;
-            isFullScreen = false;
             videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
         }
     }
@@ -549,7 +547,6 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
         if ((keyCode == KeyEvent.KEYCODE_BACK) && screenType == 1) {
             videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
             screenType = 0;
-            isFullScreen = false;
             if (rlVideo.getVisibility() == View.INVISIBLE) {
                 rlVideo.setVisibility(View.VISIBLE);
                 rlVideoTop.setVisibility(View.VISIBLE);
