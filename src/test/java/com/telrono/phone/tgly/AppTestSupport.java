@@ -151,8 +151,8 @@ public abstract class AppTestSupport {
      * Registers a phone with a password and returns its uid.
      */
     protected int register(String phone, String password) throws Exception {
-        String s = call("phoneReg?phone=" + phone + "&password=" + password + "&app=40&qudao=49&pro=x&city=x");
-        return new org.json.JSONObject(s).getInt("uid");
+        return new org.json.JSONObject(call("phoneReg?phone=" + phone + "&password=" + password + "&app=40&qudao=49&pro=x&city=x"))
+                .getInt("uid");
     }
 
     /**

@@ -41,7 +41,7 @@ public class AppTour extends AppTestSupport {
                 .getLaunchIntentForPackage("com.telrono.phone.tgly");
         Activity activity = launch(intent);
         while (!(activity instanceof MainActivity)) {
-            ViewPager guide = (ViewPager) activity.findViewById(R.id.vp_start_guide);
+            ViewPager guide = activity.findViewById(R.id.vp_start_guide);
             if (guide != null && guide.getVisibility() == View.VISIBLE) {
                 guide.setCurrentItem(guide.getAdapter().getCount() - 1);
                 show(activity);

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1 (start), 18 (sign-in screen), 19 (birthday) and 20 (leaving the app).
+ * The start screen, the sign-in screen, the birthday greeting and leaving the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11: editing the baby's name, birthday and sex.
+ * Editing the baby's name, birthday and sex.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyInfoTest extends AppTestSupport {

@@ -38,7 +38,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * Jobs 6 to 9: log in, the WeChat button, register with an SMS code, reset a forgotten password.
+ * Log in, the WeChat button, register with an SMS code, reset a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
@@ -110,7 +110,7 @@ public class AccountTest extends AppTestSupport {
         return code[0];
     }
 
-    private String login(String phone, String password) throws Exception {
+    private String loginSign(String phone, String password) throws Exception {
         return new org.json.JSONObject(call("phoneLogin?phone=" + phone + "&password=" + password)).getString("sign");
     }
 
@@ -200,7 +200,7 @@ public class AccountTest extends AppTestSupport {
         assertTrue(Config.ISLOGIN);
         assertEquals(Config.uid, prefs().getInt("uid", -1));
         assertEquals(PHONE, prefs().getString("phone", null));
-        assertEquals("1", login(PHONE, "1234567"));
+        assertEquals("1", loginSign(PHONE, "1234567"));
     }
 
     @Test
@@ -228,7 +228,7 @@ public class AccountTest extends AppTestSupport {
         assertFalse("the loading dialog is gone", ((android.app.Dialog) field(reg, "loadDialog")).isShowing());
         assertFalse(Config.ISLOGIN);
         assertNull(shadowOf(reg).getNextStartedActivity());
-        assertEquals("the old password still holds", "1", login(PHONE, "1234567"));
+        assertEquals("the old password still holds", "1", loginSign(PHONE, "1234567"));
     }
 
     @Test
@@ -259,7 +259,7 @@ public class AccountTest extends AppTestSupport {
         type(login, R.id.ed_login_password, "7654321");
         tap(login, R.id.btn_login);
         assertEquals(SignActivity.class.getName(), next(login).getComponent().getClassName());
-        assertEquals("0", login(PHONE, "1234567"));
+        assertEquals("0", loginSign(PHONE, "1234567"));
     }
 
     @Test
@@ -269,7 +269,7 @@ public class AccountTest extends AppTestSupport {
         type(reset, R.id.ed_reset_password, "123456");
         assertEquals("密码的长度密续大于六位", toastAfterTap(reset, R.id.tv_reset_next));
         assertNull(shadowOf(reset).getNextStartedActivity());
-        assertEquals("1", login(PHONE, "1234567"));
+        assertEquals("1", loginSign(PHONE, "1234567"));
         tap(reset, R.id.btn_include_finish);
         assertTrue("返回 closes the screen", reset.isFinishing());
     }

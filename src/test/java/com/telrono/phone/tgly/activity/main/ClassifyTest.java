@@ -41,7 +41,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 /**
- * Job 3: a category page of the classify tab, its presenter and LoadMoreWrapper. Category 1 holds
+ * A category page of the classify tab, its presenter and LoadMoreWrapper. Category 1 holds
  * 9 series, 6 a page; on this screen the footer is out of sight below the first page.
  */
 @RunWith(RobolectricTestRunner.class)

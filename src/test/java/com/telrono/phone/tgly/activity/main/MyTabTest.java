@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 5 and 10: the My tab, logged out and logged in, with the number check dialog.
+ * The My tab, logged out and logged in, with the number check dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends AppTestSupport {

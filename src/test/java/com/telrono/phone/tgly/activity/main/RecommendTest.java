@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Job 2: the recommend tab, its feed from the stub backend's catalogue. */
+/** The recommend tab, its feed from the stub backend's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class RecommendTest extends AppTestSupport {

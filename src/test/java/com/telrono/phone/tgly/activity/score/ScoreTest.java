@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Jobs 12 to 14: the score screen's tasks and streak, the score bill and the how-to page.
+ * The score screen's tasks and streak, the score bill and the how-to page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest extends AppTestSupport {

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 15 (settings) and 16 (the app update).
+ * The settings screen and the app update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetTest extends AppTestSupport {

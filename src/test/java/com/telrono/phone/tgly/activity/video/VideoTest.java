@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Job 4 (watching a series) and the VIP gate of job 17. */
+/** Watching a series, and the VIP gate before a paid episode. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends AppTestSupport {
     private final List<ActivityController<VideoViewActivity>> opened = new ArrayList<>();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17 (VIP purchase); the video's VIP gate is in VideoTest. */
+/** The VIP purchase; the video's VIP gate is in VideoTest. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest extends AppTestSupport {
 
