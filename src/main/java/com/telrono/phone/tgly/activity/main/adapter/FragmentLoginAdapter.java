@@ -25,11 +25,11 @@ public class FragmentLoginAdapter extends RecyclerView.Adapter<FragmentLoginAdap
     private Context context;
     private HistoryBean mBean;
     /**
-     * 1 means entries come from mBean; any other value reads the user list. Each constructor fills
+     * 1 means entries come from mBean; any other value reads records. Each constructor fills
      * only one source, so type must match the constructor used, or the other source is null.
      */
     private int type;
-    private List<RecordDaoBean> user;
+    private List<RecordDaoBean> records;
 
     public FragmentLoginAdapter(Context context, HistoryBean mBean, int type) {
         this.context = context;
@@ -37,9 +37,9 @@ public class FragmentLoginAdapter extends RecyclerView.Adapter<FragmentLoginAdap
         this.type = type;
     }
 
-    public FragmentLoginAdapter(Context context, List<RecordDaoBean> user, int type) {
+    public FragmentLoginAdapter(Context context, List<RecordDaoBean> records, int type) {
         this.context = context;
-        this.user = user;
+        this.records = records;
         this.type = type;
     }
 
@@ -51,7 +51,7 @@ public class FragmentLoginAdapter extends RecyclerView.Adapter<FragmentLoginAdap
 
     public int getListSize() {
         // Full size of the active source, unlike getItemCount, which caps at two.
-        return type == 1 ? mBean.getList().size() : user.size();
+        return type == 1 ? mBean.getList().size() : records.size();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class FragmentLoginAdapter extends RecyclerView.Adapter<FragmentLoginAdap
             // parseInt throws NumberFormatException on an empty or non-numeric record time.
             holder.tv_frag_my_login_history_time.setText("上次看到了   " + Config.secondChangeMinute(Integer.parseInt(mBean.getList().get(position).getRecordTime())));
         } else {
-            // The user list is read back to front. For example, with 5 entries position 0 maps to
+            // The records are read back to front. For example, with 5 entries position 0 maps to
             // index 4 and position 1 to index 3, so only the last two entries are shown.
-            GlideImgManager.glideLoader(context, user.get(user.size() - position - 1).getPic(), holder.iv_frag_my_login_history, 5);
-            holder.tv_frag_my_login_history_title.setText(user.get(user.size() - position - 1).getTitle());
+            GlideImgManager.glideLoader(context, records.get(records.size() - position - 1).getPic(), holder.iv_frag_my_login_history, 5);
+            holder.tv_frag_my_login_history_title.setText(records.get(records.size() - position - 1).getTitle());
             // Integer division by 1000 before formatting, e.g. 90500 becomes 90.
-            holder.tv_frag_my_login_history_time.setText("上次看到了   " + Config.secondChangeMinute(user.get(user.size() - position - 1).getToTime() / 1000));
+            holder.tv_frag_my_login_history_time.setText("上次看到了   " + Config.secondChangeMinute(records.get(records.size() - position - 1).getToTime() / 1000));
         }
         holder.iv_frag_my_login_history.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,10 +77,10 @@ public class FragmentLoginAdapter extends RecyclerView.Adapter<FragmentLoginAdap
                     it.putExtra("sid", mBean.getList().get(position).getSid());
                     it.putExtra("vid", mBean.getList().get(position).getVid());
                 } else {
-                    it.putExtra("sid", user.get(user.size() - position - 1).getSid());
+                    it.putExtra("sid", records.get(records.size() - position - 1).getSid());
                     // The empty-string concatenation sends vid as a String extra, the same type
                     // the other adapters send.
-                    it.putExtra("vid", user.get(user.size() - position - 1).getVid() + "");
+                    it.putExtra("vid", records.get(records.size() - position - 1).getVid() + "");
                 }
                 context.startActivity(it);
             }
@@ -95,12 +95,12 @@ public class FragmentLoginAdapter extends RecyclerView.Adapter<FragmentLoginAdap
         int i = 0;
         if (type == 1) {
             if (mBean != null && mBean.getList() != null) {
-                // Returns 0 when mBean or its list is null. The user branch has no such check, so
-                // user must be non-null when type is not 1.
+                // Returns 0 when mBean or its list is null. The records branch has no such check, so
+                // records must be non-null when type is not 1.
                 i = mBean.getList().size() > 2 ? 2 : mBean.getList().size();
             }
         } else {
-            i = user.size() > 2 ? 2 : user.size();
+            i = records.size() > 2 ? 2 : records.size();
 
         }
         return i;

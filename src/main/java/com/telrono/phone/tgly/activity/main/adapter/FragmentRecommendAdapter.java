@@ -68,7 +68,7 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than VIEW_BODY, i.e. position 0, gets the banner holder.
-        return viewType != VIEW_BODY ? new Holder02(LayoutInflater.from(context).inflate(R.layout.frag_recommend_banner, parent, false)) : new Holder01(LayoutInflater.from(context).inflate(R.layout.frag_recommend_item, parent, false));
+        return viewType != VIEW_BODY ? new BannerHolder(LayoutInflater.from(context).inflate(R.layout.frag_recommend_banner, parent, false)) : new BodyHolder(LayoutInflater.from(context).inflate(R.layout.frag_recommend_item, parent, false));
     }
 
 
@@ -76,13 +76,13 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder.getItemViewType() == VIEW_BODY) {
-            final Holder01 holder01 = (Holder01) holder;
+            final BodyHolder bodyHolder = (BodyHolder) holder;
             // Each bind builds a fresh grid adapter for tab index position - 1.
             iAdapter = new ItemAdapter(position - 1);
-            holder01.gv_frag_recomment_item.setAdapter(iAdapter);
-            holder01.tv_frag_recomment_item_title.setText(mBean.getVideo_tab().get(position - 1).getTitle());
+            bodyHolder.gv_frag_recomment_item.setAdapter(iAdapter);
+            bodyHolder.tv_frag_recomment_item_title.setText(mBean.getVideo_tab().get(position - 1).getTitle());
 
-            holder01.tv_frag_recomment_item_more.setOnClickListener(
+            bodyHolder.tv_frag_recomment_item_more.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -93,7 +93,7 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
             );
-            holder01.tv_frag_recomment_item_title.setOnClickListener(
+            bodyHolder.tv_frag_recomment_item_title.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -105,7 +105,7 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
             );
-            holder01.gv_frag_recomment_item.setOnItemClickListener(
+            bodyHolder.gv_frag_recomment_item.setOnItemClickListener(
                     new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -119,30 +119,30 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
             );
             // A recycled row may come from row 1 or 5, so "more" and the title icon are reset first.
-            holder01.tv_frag_recomment_item_more.setVisibility(View.VISIBLE);
-            holder01.tv_frag_recomment_item_title.setCompoundDrawables(null, null, null, null);
+            bodyHolder.tv_frag_recomment_item_more.setVisibility(View.VISIBLE);
+            bodyHolder.tv_frag_recomment_item_title.setCompoundDrawables(null, null, null, null);
             if (position == 5) { //该栏目不显示“更多”
-                holder01.tv_frag_recomment_item_more.setVisibility(View.INVISIBLE);
+                bodyHolder.tv_frag_recomment_item_more.setVisibility(View.INVISIBLE);
             }
             if (position == 1) { //隐藏“更多”，标题右侧设置图标
-                holder01.tv_frag_recomment_item_more.setVisibility(View.INVISIBLE);
+                bodyHolder.tv_frag_recomment_item_more.setVisibility(View.INVISIBLE);
                 // Row 1 is the first video_tab entry.
-                holder01.tv_frag_recomment_item_title.setCompoundDrawables(null, null, getDrawable(R.mipmap.recommend_more_img), null);
+                bodyHolder.tv_frag_recomment_item_title.setCompoundDrawables(null, null, getDrawable(R.mipmap.recommend_more_img), null);
             }
 
         } else {
-            final Holder02 holder02 = (Holder02) holder;
+            final BannerHolder bannerHolder = (BannerHolder) holder;
             // The banner is wired only once per adapter instance. Rebinding the header must not
             // add a second set of dots or a second page listener.
             if (mBannerAdapter == null) {
                 mBannerAdapter = new BannerAdapter(mBean, context);
-                holder02.vp_main_recommend_banner.setAdapter(mBannerAdapter);
-                holder02.vp_main_recommend_banner.setDirection(BannerViewPager.Direction.LEFT);
-                holder02.vp_main_recommend_banner.setCurrentItem(0);
-                holder02.vp_main_recommend_banner.start();
-                addRadioButton(holder02.rg_main_recommend_banner);
+                bannerHolder.vp_main_recommend_banner.setAdapter(mBannerAdapter);
+                bannerHolder.vp_main_recommend_banner.setDirection(BannerViewPager.Direction.LEFT);
+                bannerHolder.vp_main_recommend_banner.setCurrentItem(0);
+                bannerHolder.vp_main_recommend_banner.start();
+                addRadioButton(bannerHolder.rg_main_recommend_banner);
 
-                holder02.vp_main_recommend_banner.addOnPageChangeListener(
+                bannerHolder.vp_main_recommend_banner.addOnPageChangeListener(
                         new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int i, float v, int i1) {
@@ -157,7 +157,7 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
                                 // ArithmeticException.
                                 int newPositon = i % mBean.getBanner().size();
                                 RadioButton radioButton =
-                                        (RadioButton) holder02.rg_main_recommend_banner.findViewById(newPositon + 699);
+                                        (RadioButton) bannerHolder.rg_main_recommend_banner.findViewById(newPositon + 699);
                                 if (radioButton != null) {
                                     radioButton.setChecked(true);
                                 }
@@ -191,13 +191,13 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    class Holder01 extends RecyclerView.ViewHolder {
+    class BodyHolder extends RecyclerView.ViewHolder {
         private GridView gv_frag_recomment_item;
         private TextView tv_frag_recomment_item_more;
         private TextView tv_frag_recomment_item_title;
 
 
-        public Holder01(View itemView) {
+        public BodyHolder(View itemView) {
             super(itemView);
             gv_frag_recomment_item = (GridView) itemView.findViewById(R.id.gv_frag_recomment_item);
             tv_frag_recomment_item_title = (TextView) itemView.findViewById(R.id.tv_frag_recomment_item_title);
@@ -206,11 +206,11 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
 
     }
 
-    class Holder02 extends RecyclerView.ViewHolder {
+    class BannerHolder extends RecyclerView.ViewHolder {
         private BannerViewPager vp_main_recommend_banner;
         private RadioGroup rg_main_recommend_banner;
 
-        public Holder02(View itemView) {
+        public BannerHolder(View itemView) {
             super(itemView);
             vp_main_recommend_banner = (BannerViewPager) itemView.findViewById(R.id.vp_main_recommend_banner);
             rg_main_recommend_banner = (RadioGroup) itemView.findViewById(R.id.rg_main_recommend_banner);
@@ -260,36 +260,36 @@ public class FragmentRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public View getView(int i, View contentView, ViewGroup viewGroup) {
-            Hodler hodler;
+            Holder holder;
             // The view is reused through its tag, so findViewById runs only when a cell is first
             // inflated.
             if (contentView == null) {
-                hodler = new Hodler();
+                holder = new Holder();
                 // This reuses the classify cell layout and ids. With a null parent the root's XML
                 // layout params are not applied.
                 contentView = LayoutInflater.from(context).inflate(R.layout.frag_classify_child_item, null);
-                hodler.iv_frag_classify_item_pic = (ImageView) contentView.findViewById(R.id.iv_frag_classify_item_pic);
-                hodler.tv_frag_classify_item_title1 = (TextView) contentView.findViewById(R.id.tv_frag_classify_item_title1);
-                hodler.tv_frag_classify_item_title2 = (TextView) contentView.findViewById(R.id.tv_frag_classify_item_title2);
-                hodler.iv_frag_classify_item_vip = (ImageView) contentView.findViewById(R.id.iv_frag_classify_item_vip);
-                contentView.setTag(hodler);
+                holder.iv_frag_classify_item_pic = (ImageView) contentView.findViewById(R.id.iv_frag_classify_item_pic);
+                holder.tv_frag_classify_item_title1 = (TextView) contentView.findViewById(R.id.tv_frag_classify_item_title1);
+                holder.tv_frag_classify_item_title2 = (TextView) contentView.findViewById(R.id.tv_frag_classify_item_title2);
+                holder.iv_frag_classify_item_vip = (ImageView) contentView.findViewById(R.id.iv_frag_classify_item_vip);
+                contentView.setTag(holder);
             } else {
-                hodler = (Hodler) contentView.getTag();
+                holder = (Holder) contentView.getTag();
             }
-            GlideImgManager.glideLoader(context, mBean.getVideo_tab().get(pos).getRecommend().get(i).getPic(), hodler.iv_frag_classify_item_pic, 10);
-            hodler.tv_frag_classify_item_title1.setText(mBean.getVideo_tab().get(pos).getRecommend().get(i).getTitle());
-            hodler.tv_frag_classify_item_title2.setText(mBean.getVideo_tab().get(pos).getRecommend().get(i).getSec_title());
+            GlideImgManager.glideLoader(context, mBean.getVideo_tab().get(pos).getRecommend().get(i).getPic(), holder.iv_frag_classify_item_pic, 10);
+            holder.tv_frag_classify_item_title1.setText(mBean.getVideo_tab().get(pos).getRecommend().get(i).getTitle());
+            holder.tv_frag_classify_item_title2.setText(mBean.getVideo_tab().get(pos).getRecommend().get(i).getSec_title());
             // Here cost is compared as an int, unlike the String comparison in
             // FragmentClassifyChildAdapter.
             if (mBean.getVideo_tab().get(pos).getRecommend().get(i).getCost() == 1) {
-                hodler.iv_frag_classify_item_vip.setVisibility(View.VISIBLE);
+                holder.iv_frag_classify_item_vip.setVisibility(View.VISIBLE);
             } else {
-                hodler.iv_frag_classify_item_vip.setVisibility(View.INVISIBLE);
+                holder.iv_frag_classify_item_vip.setVisibility(View.INVISIBLE);
             }
             return contentView;
         }
 
-        class Hodler {
+        class Holder {
             private ImageView iv_frag_classify_item_pic;
             private TextView tv_frag_classify_item_title1;
             private TextView tv_frag_classify_item_title2;

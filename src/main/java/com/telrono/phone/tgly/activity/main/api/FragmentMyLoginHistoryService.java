@@ -15,15 +15,15 @@ import rx.Observable;
 public interface FragmentMyLoginHistoryService {
     /**
      * 历史记录
-     * @param vid 要获取用户的id
+     * @param uid 要获取用户的id
      * @param p 页码
      */
     @GET("getUserPlayHistory")
-    Observable<HistoryBean> getFragmentMyLoginHistoryHttp(@Query("uid") int vid,@Query("p") int p);
+    Observable<HistoryBean> getFragmentMyLoginHistoryHttp(@Query("uid") int uid,@Query("p") int p);
 
     /**
      * 获取虚拟币
      */
     @GET("getVirMoney")
-    Observable<VirmBean> getVirm(@Query("uid") int vid);
+    Observable<VirmBean> getVirm(@Query("uid") int uid);
 }

@@ -51,7 +51,7 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
             rootView = inflater.inflate(R.layout.frag_classify,null);
             context = getActivity();
             initView();
-            createPresent();
+            createPresenter();
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_frag_classify_index.getLayoutParams();
             // A classifyId of -1 means no tab was requested, so the indicator starts at tab 0. For
             // example, with mWidth 1080 and classifyId 2 the margin is 2 * 360 = 720.
@@ -69,7 +69,7 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
         return rootView;
     }
 
-    private void createPresent() {
+    private void createPresenter() {
         fragmentClassifyPresenter = new FragmentClassifyPresenter(this);
     }
     @SuppressWarnings("deprecation")
@@ -110,8 +110,8 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
     /**
      * Indices outside 0..2 leave the tab colours as they are but still go to setCurrentItem.
      */
-    private void selectCurrentItem(int currentIndex) {
-        switch (currentIndex) {
+    private void selectCurrentItem(int index) {
+        switch (index) {
             case 0:
                 tv_frag_classify_song.setTextColor(Color.WHITE);
                 tv_frag_classify_study.setTextColor(Color.parseColor("#3a3a3a"));
@@ -130,7 +130,7 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
             default:
                 break;
         }
-        vp_frag_classify.setCurrentItem(currentIndex);
+        vp_frag_classify.setCurrentItem(index);
         isClick=true;
     }
 
@@ -208,9 +208,9 @@ public class FragmentClassify extends Fragment implements IFragmentClassify {
         if (mFragmentAdapter == null){
             // Child ids run from 1 to 3 while tabs run from 0 to 2, so page i shows category i +
             // 1.
-            mFragmentList.add(FragmentClassifyChild.setFragmentId(1));
-            mFragmentList.add(FragmentClassifyChild.setFragmentId(2));
-            mFragmentList.add(FragmentClassifyChild.setFragmentId(3));
+            mFragmentList.add(FragmentClassifyChild.newInstance(1));
+            mFragmentList.add(FragmentClassifyChild.newInstance(2));
+            mFragmentList.add(FragmentClassifyChild.newInstance(3));
             mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mFragmentList);
             vp_frag_classify.setAdapter(mFragmentAdapter);
         }

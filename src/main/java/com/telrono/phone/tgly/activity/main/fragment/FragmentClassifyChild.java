@@ -40,10 +40,10 @@ public class FragmentClassifyChild extends Fragment implements IFragmentClassify
      * cId travels in the arguments Bundle so it is still there when the system re-creates the
      * fragment.
      */
-    public static FragmentClassifyChild setFragmentId(int mId){
+    public static FragmentClassifyChild newInstance(int cId){
         FragmentClassifyChild fragment = new FragmentClassifyChild();
         Bundle bundle = new Bundle();
-        bundle.putInt("cId", mId);
+        bundle.putInt("cId", cId);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -101,7 +101,7 @@ public class FragmentMyLogin extends Fragment implements IFragmentMyLogin{
 
             // The receiver is registered once here and unregistered in onDestroy, giving one
             // removal for each registration.
-            getMyReceiver();
+            registerMyReceiver();
         }
 
         // A reused view may still be attached to its previous container. It has to be detached
@@ -226,7 +226,7 @@ public class FragmentMyLogin extends Fragment implements IFragmentMyLogin{
         initData();
     }
 
-    private void getMyReceiver(){
+    private void registerMyReceiver(){
         receiver=new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("borad.action.updatehistory.message");
@@ -256,7 +256,7 @@ public class FragmentMyLogin extends Fragment implements IFragmentMyLogin{
         super.onHiddenChanged(hidden);
         // The dialog is shown again each time the fragment becomes visible. This relies on
         // onCreateView having already created momDialog.
-        if(hidden==false){
+        if(!hidden){
             momDialog.show();
         }
     }

@@ -62,8 +62,8 @@ public class FragmentClassifyChildModel implements IFragmentClassifyChildModel {
                     }
 
                     @Override
-                    public void onNext(ClassifyChildBean videoBean) {
-                        fragmentClassifyChildPresenter.loadSuccess(videoBean);
+                    public void onNext(ClassifyChildBean classifyChildBean) {
+                        fragmentClassifyChildPresenter.loadSuccess(classifyChildBean);
                     }
                 });
     }

@@ -24,9 +24,9 @@ public class FragmentMyPresenter implements IFragmentMyPresenter {
     @Override
     public void getHistory() {
         QueryBuilder<RecordDaoBean> queryBuilder = GreenDaoHelper.recordDao.queryBuilder();
-        List<RecordDaoBean> user = queryBuilder.list();
-        if (user != null) {
-            FragmentLoginAdapter mAdapter = new FragmentLoginAdapter(context, user, 0);
+        List<RecordDaoBean> records = queryBuilder.list();
+        if (records != null) {
+            FragmentLoginAdapter mAdapter = new FragmentLoginAdapter(context, records, 0);
             fragmentMy.historyLoadSuccess(mAdapter);
         }
 

@@ -122,7 +122,7 @@ public class MainActivityPresenter implements IMainActivityPresenter {
                 //install
                 String fileName = Config.DOWNLOAD_PATH() + Config.NEW_APK(mBean.getInfo().getVer());
                 Intent i = new Intent();
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setDataAndType(Uri.fromFile(new File(fileName)), "application/vnd.android.package-archive");
                 mActivity.startActivity(i);
