@@ -26,44 +26,44 @@ public class VideoViewActivity$$ViewBinder<T extends VideoViewActivity> implemen
     // The unbinder holds the target so the same fields can be cleared later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // findRequiredView fails if the id is missing from the layout, and castView fails if the view
-    // is not the field's type. The quoted field name appears in either error.
+    // findRequiredView fails if the id is missing from the layout, and its error quotes the field
+    // name. A view that is not the field's type fails at the assignment.
     view = finder.findRequiredView(source, R.id.vv_videovie, "field 'vvVideovie'");
-    target.vvVideovie = (IjkVideoView) finder.castView(view, R.id.vv_videovie, "field 'vvVideovie'");
+    target.vvVideovie = finder.castView(view, R.id.vv_videovie, "field 'vvVideovie'");
     view = finder.findRequiredView(source, R.id.btn_video_pause, "field 'btnVideoPause'");
-    target.btnVideoPause = (Button) finder.castView(view, R.id.btn_video_pause, "field 'btnVideoPause'");
+    target.btnVideoPause = finder.castView(view, R.id.btn_video_pause, "field 'btnVideoPause'");
     view = finder.findRequiredView(source, R.id.tv_video_timer, "field 'tvVideoTimer'");
-    target.tvVideoTimer = (TextView) finder.castView(view, R.id.tv_video_timer, "field 'tvVideoTimer'");
+    target.tvVideoTimer = finder.castView(view, R.id.tv_video_timer, "field 'tvVideoTimer'");
     view = finder.findRequiredView(source, R.id.sb_video, "field 'sbVideo'");
-    target.sbVideo = (SeekBar) finder.castView(view, R.id.sb_video, "field 'sbVideo'");
+    target.sbVideo = finder.castView(view, R.id.sb_video, "field 'sbVideo'");
     view = finder.findRequiredView(source, R.id.btn_video_fullscreen, "field 'btnVideoFullscreen'");
-    target.btnVideoFullscreen = (Button) finder.castView(view, R.id.btn_video_fullscreen, "field 'btnVideoFullscreen'");
+    target.btnVideoFullscreen = finder.castView(view, R.id.btn_video_fullscreen, "field 'btnVideoFullscreen'");
     view = finder.findRequiredView(source, R.id.btn_video_list, "field 'btnVideoList'");
-    target.btnVideoList = (Button) finder.castView(view, R.id.btn_video_list, "field 'btnVideoList'");
+    target.btnVideoList = finder.castView(view, R.id.btn_video_list, "field 'btnVideoList'");
     view = finder.findRequiredView(source, R.id.rl_video_tool, "field 'rlVideoTool'");
-    target.rlVideoTool = (RelativeLayout) finder.castView(view, R.id.rl_video_tool, "field 'rlVideoTool'");
+    target.rlVideoTool = finder.castView(view, R.id.rl_video_tool, "field 'rlVideoTool'");
     view = finder.findRequiredView(source, R.id.iv_player_volume, "field 'ivPlayerVolume'");
-    target.ivPlayerVolume = (ImageView) finder.castView(view, R.id.iv_player_volume, "field 'ivPlayerVolume'");
+    target.ivPlayerVolume = finder.castView(view, R.id.iv_player_volume, "field 'ivPlayerVolume'");
     view = finder.findRequiredView(source, R.id.tv_volume_percentage, "field 'tvVolumePercentage'");
-    target.tvVolumePercentage = (TextView) finder.castView(view, R.id.tv_volume_percentage, "field 'tvVolumePercentage'");
+    target.tvVolumePercentage = finder.castView(view, R.id.tv_volume_percentage, "field 'tvVolumePercentage'");
     view = finder.findRequiredView(source, R.id.rl_volume_layout, "field 'rlVolumeLayout'");
-    target.rlVolumeLayout = (RelativeLayout) finder.castView(view, R.id.rl_volume_layout, "field 'rlVolumeLayout'");
+    target.rlVolumeLayout = finder.castView(view, R.id.rl_volume_layout, "field 'rlVolumeLayout'");
     view = finder.findRequiredView(source, R.id.tv_video_content, "field 'tvVideoContent'");
-    target.tvVideoContent = (MoreTextView) finder.castView(view, R.id.tv_video_content, "field 'tvVideoContent'");
+    target.tvVideoContent = finder.castView(view, R.id.tv_video_content, "field 'tvVideoContent'");
     view = finder.findRequiredView(source, R.id.lv_video_list, "field 'lvVideoList'");
-    target.lvVideoList = (RecyclerView) finder.castView(view, R.id.lv_video_list, "field 'lvVideoList'");
+    target.lvVideoList = finder.castView(view, R.id.lv_video_list, "field 'lvVideoList'");
     view = finder.findRequiredView(source, R.id.rl_video_root, "field 'rlVideoRoot'");
-    target.rlVideoRoot = (RelativeLayout) finder.castView(view, R.id.rl_video_root, "field 'rlVideoRoot'");
+    target.rlVideoRoot = finder.castView(view, R.id.rl_video_root, "field 'rlVideoRoot'");
     view = finder.findRequiredView(source, R.id.tv_video_title, "field 'tvVideoTitle'");
-    target.tvVideoTitle = (TextView) finder.castView(view, R.id.tv_video_title, "field 'tvVideoTitle'");
+    target.tvVideoTitle = finder.castView(view, R.id.tv_video_title, "field 'tvVideoTitle'");
     view = finder.findRequiredView(source, R.id.rl_video, "field 'rlVideo'");
-    target.rlVideo = (RelativeLayout) finder.castView(view, R.id.rl_video, "field 'rlVideo'");
+    target.rlVideo = finder.castView(view, R.id.rl_video, "field 'rlVideo'");
     view = finder.findRequiredView(source, R.id.tv_video_name, "field 'tvVideoName'");
-    target.tvVideoName = (TextView) finder.castView(view, R.id.tv_video_name, "field 'tvVideoName'");
+    target.tvVideoName = finder.castView(view, R.id.tv_video_name, "field 'tvVideoName'");
     view = finder.findRequiredView(source, R.id.rl_video_top, "field 'rlVideoTop'");
-    target.rlVideoTop = (RelativeLayout) finder.castView(view, R.id.rl_video_top, "field 'rlVideoTop'");
+    target.rlVideoTop = finder.castView(view, R.id.rl_video_top, "field 'rlVideoTop'");
     view = finder.findRequiredView(source, R.id.btn_video_finish, "field 'btnVideoFinish'");
-    target.btnVideoFinish = (Button) finder.castView(view, R.id.btn_video_finish, "field 'btnVideoFinish'");
+    target.btnVideoFinish = finder.castView(view, R.id.btn_video_finish, "field 'btnVideoFinish'");
     return unbinder;
   }
 

@@ -178,7 +178,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
                 // Moves to the next list entry and keeps an open list dialog scrolled to it.
                 if (position < videoViewActivityPresenter.getVideoBean().getList().size()) {
                     position++;
-                    vvVideovie.setRender(2);
+                    vvVideovie.setRender(IjkVideoView.RENDER_TEXTURE_VIEW);
                     videoViewActivityPresenter.startVideoPosition(position);
                     if (mDialog != null) {
                         mDialog.scrollToPosition(position);
@@ -254,7 +254,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
                     }
                 } else {
                     screenType = 0;
-                    videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
+                    videoViewActivityPresenter.videoHalfScreen(rlVideoTool, mVideoHeight);
                     if (rlVideo.getVisibility() == View.INVISIBLE) {
                         rlVideo.setVisibility(View.VISIBLE);
                     }
@@ -302,7 +302,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
                 // finishes the activity only from half screen.
                 if (screenType == 1) {
                     screenType = 0;
-                    videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
+                    videoViewActivityPresenter.videoHalfScreen(rlVideoTool, mVideoHeight);
                     if (rlVideo.getVisibility() == View.INVISIBLE) {
                         rlVideo.setVisibility(View.VISIBLE);
                         rlVideoTop.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
             }
         }
         this.position = position;
-        vvVideovie.setRender(2);
+        vvVideovie.setRender(IjkVideoView.RENDER_TEXTURE_VIEW);
         videoViewActivityPresenter.startVideoPosition(position);
         if (mDialog != null) {
             mDialog.scrollToPosition(position);
@@ -495,7 +495,7 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
     }
 
     @Override
-    public void setTextContext(String str) {
+    public void setTextContent(String str) {
         tvVideoContent.setText(str);
         tvVideoContent.hideEnd();
     }
@@ -526,14 +526,14 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
         isEnd = true;
         if (screenType != 0) {
             screenType = 0;
-            videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
+            videoViewActivityPresenter.videoHalfScreen(rlVideoTool, mVideoHeight);
         }
     }
 
     @Override
     public void setTextTime(int from, int to) {
         // For example, from 65000 and to 3000000 show "01:05/50:00".
-        tvVideoTimer.setText((formatter.format(from) + "/" + formatter.format(to)) + "");
+        tvVideoTimer.setText(formatter.format(from) + "/" + formatter.format(to));
     }
 
     /**
@@ -541,11 +541,11 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool = false;
+        boolean handled = false;
         // In full screen, back only returns to half screen. super.onKeyDown is skipped, so the
         // activity is not finished.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && screenType == 1) {
-            videoViewActivityPresenter.vodeoHalfScreen(rlVideoTool, mVideoHeight);
+            videoViewActivityPresenter.videoHalfScreen(rlVideoTool, mVideoHeight);
             screenType = 0;
             if (rlVideo.getVisibility() == View.INVISIBLE) {
                 rlVideo.setVisibility(View.VISIBLE);
@@ -555,9 +555,9 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
                 btnVideoList.setVisibility(View.INVISIBLE);
             }
         } else {
-            bool = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 
     // 手指按压下屏幕时触发
@@ -586,11 +586,11 @@ public class VideoViewActivity extends Activity implements IVideoViewActivity, G
         // Volume gestures work only in full screen.
         if (screenType != 1) return false;
 
-        float mowY = e2.getY() - e1.getY();
+        float moveY = e2.getY() - e1.getY();
         // On the first scroll of a gesture the overlay appears for any mostly vertical move,
         // before the 5 px threshold below applies.
         if (firstScroll) {
-            if (mowY != 0 && Math.abs(distanceX) <= Math.abs(distanceY)) {
+            if (moveY != 0 && Math.abs(distanceX) <= Math.abs(distanceY)) {
                 rlVolumeLayout.setVisibility(View.VISIBLE);
             }
         }

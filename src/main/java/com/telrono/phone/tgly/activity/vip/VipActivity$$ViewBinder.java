@@ -18,17 +18,17 @@ public class VipActivity$$ViewBinder<T extends VipActivity> implements ViewBinde
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv_vip_title, "field 'tvVipTitle'");
-    target.tvVipTitle = (TextView) finder.castView(view, R.id.tv_vip_title, "field 'tvVipTitle'");
+    target.tvVipTitle = finder.castView(view, R.id.tv_vip_title, "field 'tvVipTitle'");
     view = finder.findRequiredView(source, R.id.tv_vip_time, "field 'tvVipTime'");
-    target.tvVipTime = (TextView) finder.castView(view, R.id.tv_vip_time, "field 'tvVipTime'");
+    target.tvVipTime = finder.castView(view, R.id.tv_vip_time, "field 'tvVipTime'");
     view = finder.findRequiredView(source, R.id.iv_vip_crowm, "field 'ivVipCrowm'");
-    target.ivVipCrowm = (ImageView) finder.castView(view, R.id.iv_vip_crowm, "field 'ivVipCrowm'");
+    target.ivVipCrowm = finder.castView(view, R.id.iv_vip_crowm, "field 'ivVipCrowm'");
     view = finder.findRequiredView(source, R.id.lv_vip_charge, "field 'lvVipCharge'");
-    target.lvVipCharge = (ListView) finder.castView(view, R.id.lv_vip_charge, "field 'lvVipCharge'");
+    target.lvVipCharge = finder.castView(view, R.id.lv_vip_charge, "field 'lvVipCharge'");
     view = finder.findRequiredView(source, R.id.btn_vip_finish, "field 'btnVipFinish'");
-    target.btnVipFinish = (Button) finder.castView(view, R.id.btn_vip_finish, "field 'btnVipFinish'");
+    target.btnVipFinish = finder.castView(view, R.id.btn_vip_finish, "field 'btnVipFinish'");
     view = finder.findRequiredView(source, R.id.tv_vip_name, "field 'tvVipName'");
-    target.tvVipName = (TextView) finder.castView(view, R.id.tv_vip_name, "field 'tvVipName'");
+    target.tvVipName = finder.castView(view, R.id.tv_vip_name, "field 'tvVipName'");
     return unbinder;
   }
 

@@ -18,8 +18,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     private VideoBean mBean;
 
     private Context context;
-    public VideoAdapter(VideoBean list, Context context) {
-        this.mBean=list;
+    public VideoAdapter(VideoBean bean, Context context) {
+        this.mBean=bean;
         this.context=context;
     }
 

@@ -13,7 +13,7 @@ public interface IVideoViewActivity {
 
     void loadProcessHide();
 
-    void setTextContext(String info);
+    void setTextContent(String info);
 
     void setTextTitle(String sTitle);
     void setTextTime(int currentTime,int allTime);

@@ -23,6 +23,6 @@ public interface IVideoViewActivityPresenter {
     void startVideoPosition(int position);
     void showView();
     void videoFullScreen(RelativeLayout mRlVideoInfo);
-    void vodeoHalfScreen(RelativeLayout mRlVideoInfo,int mHeight);
+    void videoHalfScreen(RelativeLayout mRlVideoInfo,int mHeight);
     void recordHttp(int position,int progress);
 }

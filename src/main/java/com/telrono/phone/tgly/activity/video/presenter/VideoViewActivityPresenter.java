@@ -197,7 +197,7 @@ public class VideoViewActivityPresenter implements IVideoViewActivityPresenter {
     }
 
     @Override
-    public void vodeoHalfScreen(RelativeLayout mRlVideoInfo,int mHeight) {
+    public void videoHalfScreen(RelativeLayout mRlVideoInfo,int mHeight) {
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
         mRlVideoInfo.setLayoutParams(lp2);
 
@@ -218,7 +218,7 @@ public class VideoViewActivityPresenter implements IVideoViewActivityPresenter {
                 mLoadMoreWrapper = new LoadMoreWrapper<>(mAdapter);
                 mLoadMoreWrapper.setLoadMoreView(R.layout.default_loading);
                 videoViewActivity.setMyAdapter(mLoadMoreWrapper, vid.equals("0") ? 0 : getPosition(Integer.parseInt(vid), mBean));
-                videoViewActivity.setTextContext(videoBean.getSInfo());
+                videoViewActivity.setTextContent(videoBean.getSInfo());
                 videoViewActivity.setTextTitle(videoBean.getSTitle());
                 mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                     @Override
