@@ -134,7 +134,7 @@ public class BabyInfoActivity extends Activity {
         tvBabyinfoBirth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDataPicker();
+                showDatePicker();
             }
         });
 
@@ -147,7 +147,7 @@ public class BabyInfoActivity extends Activity {
                     // the picker. With mHeight 1920 that is any y below 1152. Returning true
                     // consumes every touch, so the form beneath gets none while the overlay shows.
                     if (motionEvent.getY() < Config.mHeight * 0.6) {
-                        dismissDataPicker();
+                        dismissDatePicker();
                     }
                 }
                 return true;
@@ -157,7 +157,7 @@ public class BabyInfoActivity extends Activity {
         tvBabyinfoBirthCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               dismissDataPicker();
+               dismissDatePicker();
             }
         });
 
@@ -174,7 +174,7 @@ public class BabyInfoActivity extends Activity {
                 }
                 time=year+"-"+month+"-"+day;
                 tvBabyinfoBirth.setText(time);
-                dismissDataPicker();
+                dismissDatePicker();
             }
         });
         // DatePicker months run 0 to 11, so a stored "03" opens the picker at index 2. The
@@ -284,11 +284,11 @@ public class BabyInfoActivity extends Activity {
     }
 
     //显示日期选择
-    private void showDataPicker() {
+    private void showDatePicker() {
         if (rlBabyinfo.getVisibility() != View.VISIBLE) {
             rlBabyinfo.setVisibility(View.VISIBLE);
         }
-        // Slides the panel up from the bottom edge by 270dp over 800 ms. dismissDataPicker runs
+        // Slides the panel up from the bottom edge by 270dp over 800 ms. dismissDatePicker runs
         // the same range backwards, so both offsets must stay equal.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(Config.mHeight,
                 Config.mHeight - Config.dip2px(context, 270));
@@ -303,7 +303,7 @@ public class BabyInfoActivity extends Activity {
                 .start();
     }
     //取消日期选择
-    private void dismissDataPicker(){
+    private void dismissDatePicker(){
         ValueAnimator valueAnimator = ValueAnimator.ofInt(Config.mHeight - Config.dip2px(context, 270),
                 Config.mHeight);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -323,7 +323,7 @@ public class BabyInfoActivity extends Activity {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // INVISIBLE keeps the overlay's layout size, and showDataPicker makes it visible
+                // INVISIBLE keeps the overlay's layout size, and showDatePicker makes it visible
                 // again.
                 if (rlBabyinfo.getVisibility() == View.VISIBLE) {
                     rlBabyinfo.setVisibility(View.INVISIBLE);

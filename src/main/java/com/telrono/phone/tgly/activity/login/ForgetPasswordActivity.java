@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends Activity {
             public void onClick(View view) {
                 phoneNum = edForgetNum.getText().toString().trim();
                 if (phoneNum.length() == 11) {
-                    updateInfoHttp();
+                    requestCodeHttp();
                     setTvTime();//设置60秒
                 } else {
                     ToastUtils.showShort(context, "请输入正确的手机号");
@@ -126,7 +126,7 @@ public class ForgetPasswordActivity extends Activity {
                 });
     }
 
-    private void updateInfoHttp() {
+    private void requestCodeHttp() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://sms.example/message/")
                 .addConverterFactory(new ToStringConverterFactory())

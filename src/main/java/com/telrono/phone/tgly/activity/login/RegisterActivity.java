@@ -112,8 +112,8 @@ public class RegisterActivity extends Activity {
 				phoneNum = edRegisterNum.getText().toString().trim();
 				password = edRegisterPassword.getText().toString().trim();
 				if (phoneNum.length() == 11) {
-					String code2 = edRegisterCode.getText().toString().trim();
-					if (code2.equals(code)) {
+					String inputCode = edRegisterCode.getText().toString().trim();
+					if (inputCode.equals(code)) {
 						if (password.length() > 6) {
 							registerHttp();
 						} else {
@@ -133,7 +133,7 @@ public class RegisterActivity extends Activity {
 			public void onClick(View v) {
 				phoneNum = edRegisterNum.getText().toString().trim();
 				if (phoneNum.length() == 11) {
-					updateInfoHttp();
+					requestCodeHttp();
 					setTvTime();
 				} else {
 					ToastUtils.showShort(context,"请输入正确的手机号");
@@ -169,12 +169,12 @@ public class RegisterActivity extends Activity {
 		if (!loadDialog.isShowing()) {
 			loadDialog.show();
 		}
-		Retrofit Retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://www.app.example/index.php/Client/")
 				.addConverterFactory(new ToStringConverterFactory())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		registerCodeService = Retrofit
+		registerCodeService = retrofit
 				.create(RegisterCodeService.class);
 		 intervalGetRegister = registerCodeService.getRegisterHttp(
 						phoneNum, password, 40, "49", "默认", "默认")
@@ -208,12 +208,12 @@ public class RegisterActivity extends Activity {
 
 	private void setInfoHttp() {
 		final String birth = Config.getTime(getYesterdayTime());
-		Retrofit Retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://www.app.example/index.php/Client/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		registerCodeService = Retrofit.create(RegisterCodeService.class);
+		registerCodeService = retrofit.create(RegisterCodeService.class);
 		intervalBabyInfo = registerCodeService.getBabyInfoHttp(Config.uid, "小宝贝", "0", birth)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -229,8 +229,8 @@ public class RegisterActivity extends Activity {
 					}
 
 					@Override
-					public void onNext(CodeBean s) {
-						if(s.getSign()==1){
+					public void onNext(CodeBean codeBean) {
+						if(codeBean.getSign()==1){
 							agPreferences = getSharedPreferences("myuserinfo", Context.MODE_PRIVATE);
 							editor = agPreferences.edit();
 							Config.sex="0";
@@ -255,17 +255,16 @@ public class RegisterActivity extends Activity {
 
 	public String getYesterdayTime(){
 		long s=System.currentTimeMillis()/1000-24*60*60;
-		String ss=String.valueOf(s);
-		return ss;
+		return String.valueOf(s);
 	}
 
 	private void signHttp() {
-		Retrofit Retrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://www.app.example/index.php/Client/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		userInfoService = Retrofit.create(UserInfoService.class);
+		userInfoService = retrofit.create(UserInfoService.class);
 
 		intervaSign = userInfoService.getSignHttp(Config.uid,Config.name,40)
 				.subscribeOn(Schedulers.io())
@@ -305,13 +304,13 @@ public class RegisterActivity extends Activity {
 
 
 
-	private void updateInfoHttp() {
-		Retrofit Retrofit = new Retrofit.Builder()
+	private void requestCodeHttp() {
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://www.app.example/message/")
 				.addConverterFactory(new ToStringConverterFactory())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build();
-		registerCodeService = Retrofit
+		registerCodeService = retrofit
 				.create(RegisterCodeService.class);
 		intervalGetCode = registerCodeService
 				.getRegisterCodeHttp(phoneNum)
@@ -335,14 +334,14 @@ public class RegisterActivity extends Activity {
 	}
 
 	private int getUid(String json){
-		int anInt = 1;
+		int uid = 1;
 		try {
 			JSONObject object = new JSONObject(json);
-			anInt = object.getInt("uid");
+			uid = object.getInt("uid");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return anInt;
+		return uid;
 	}
 
 	private String getCode(String json){

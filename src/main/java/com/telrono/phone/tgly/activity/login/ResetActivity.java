@@ -86,7 +86,7 @@ public class ResetActivity extends Activity {
             public void onClick(View v) {
                 String password = edResetPassword.getText().toString().trim();
                 if (passwordLeng(password)) {
-                    updateInfoHttp(password);
+                    resetPasswordHttp(password);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class ResetActivity extends Activity {
         return isLeng;
     }
 
-    private void updateInfoHttp(String password) {
+    private void resetPasswordHttp(String password) {
         if (!loadDialog.isShowing()) {
             loadDialog.show();
         }

@@ -7,7 +7,7 @@ import com.telrono.phone.tgly.activity.start.bean.UserInfoBean;
 
 public interface IStartActivity {
 
-    void loadUserInfoSuccess(UserInfoBean homeResponseBase);
+    void loadUserInfoSuccess(UserInfoBean userInfoBean);
     void loadUserInfoError();
     void loadGuide(PagerAdapter pagerAdapter);
 

@@ -40,8 +40,8 @@ public class LoginActivityPresenter implements ILoginActivityPresenter {
     }
 
     @Override
-    public void loginHttp(String name,String passwd) {
-        loginActivityModel.loginHttp(name,passwd);
+    public void loginHttp(String number,String password) {
+        loginActivityModel.loginHttp(number,password);
     }
 
     @Override
