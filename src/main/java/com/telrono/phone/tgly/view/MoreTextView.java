@@ -28,7 +28,7 @@ public class MoreTextView extends RelativeLayout {
 	protected float textSize;
 	protected int maxLine;
 	protected String text;
-	private int con;
+	private int lineCount;
 
 	public int defaultTextColor = Color.BLACK;
 	public int defaultTextSize = 12;
@@ -38,7 +38,7 @@ public class MoreTextView extends RelativeLayout {
 	 * 一进来是否有隐藏
 	 */
 	boolean isExpand;
-	boolean isClick = false;
+	boolean canExpand = false;
 
 	public MoreTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -53,15 +53,13 @@ public class MoreTextView extends RelativeLayout {
 	 * 读取配置的属性值
 	 */
 	protected void initWithAttrs(Context c, AttributeSet attrs) {
-		// Attributes are read by index, so the entry order inside MoreTextStyle decides which
-		// value each index gets.
 		TypedArray t = c.obtainStyledAttributes(attrs, R.styleable.MoreTextStyle);
-		int textColor = t.getColor(1, defaultTextColor);
+		int textColor = t.getColor(R.styleable.MoreTextStyle_moreTextColor, defaultTextColor);
 		// The default of 12 is used as raw pixels, because bindTextView applies the size with
 		// COMPLEX_UNIT_PX.
-		textSize = (float) t.getDimensionPixelSize(0, defaultTextSize);
-		maxLine = t.getInt(2, defaultLine);
-		text = t.getString(3);
+		textSize = t.getDimensionPixelSize(R.styleable.MoreTextStyle_moreTextSize, defaultTextSize);
+		maxLine = t.getInt(R.styleable.MoreTextStyle_moreMaxLines, defaultLine);
+		text = t.getString(R.styleable.MoreTextStyle_moreText);
 
 		bindTextView(textColor, textSize, maxLine, text);
 		t.recycle();
@@ -115,7 +113,7 @@ public class MoreTextView extends RelativeLayout {
 
 			}
 		});
-		MoreTextView.this.setOnClickListener(new OnClickListener() {
+		setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -126,16 +124,16 @@ public class MoreTextView extends RelativeLayout {
 	
 	private void setAnima(){
 		// Does nothing until hideEnd has found more than 2 lines.
-		if(isClick){
+		if(canExpand){
 			isExpand = !isExpand;
 			contentView.clearAnimation();
 			final int startValue = contentView.getHeight();
-			final int i;
+			final int heightDelta;
 			int durationMillis = 350;
 			if(isExpand){
-				// The delta is relative to the current height. With a 40 px line, con 6 and a 120
-				// px start, the view grows by 120 px.
-				i = contentView.getLineHeight() * con - startValue;
+				// The delta is relative to the current height. With a 40 px line, lineCount 6 and a
+				// 120 px start, the view grows by 120 px.
+				heightDelta = contentView.getLineHeight() * lineCount - startValue;
 				RotateAnimation rotateAnimation = new RotateAnimation(0, 180,
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 						RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -144,7 +142,7 @@ public class MoreTextView extends RelativeLayout {
 				rotateAnimation.setFillAfter(true);
 				expandView.startAnimation(rotateAnimation);
 			}else {
-				i = contentView.getLineHeight() * maxLine - startValue;
+				heightDelta = contentView.getLineHeight() * maxLine - startValue;
 				RotateAnimation rotateAnimation = new RotateAnimation(180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,0.5f);
 				rotateAnimation.setDuration(durationMillis);
 				rotateAnimation.setFillAfter(true);
@@ -153,9 +151,9 @@ public class MoreTextView extends RelativeLayout {
 			Animation animation = new Animation() {
 				@Override
 				protected void applyTransformation(float interpolatedTime, Transformation t) {
-					// Height moves from startValue to startValue + i over the same 350 ms as the
-					// arrow.
-					contentView.setHeight((int) (startValue + i * interpolatedTime));
+					// Height moves from startValue to startValue + heightDelta over the same 350 ms
+					// as the arrow.
+					contentView.setHeight((int) (startValue + heightDelta * interpolatedTime));
 				}
 			};
 			animation.setDuration(durationMillis);
@@ -167,14 +165,14 @@ public class MoreTextView extends RelativeLayout {
 	 * Call after contentView is laid out, because getLineCount returns 0 before that.
 	 */
 	public void hideEnd(){
-		con  = contentView.getLineCount();
-		if(con > 2){
+		lineCount  = contentView.getLineCount();
+		if(lineCount > 2){
 			contentView.setMaxLines(2);
 			contentView.setEllipsize(TextUtils.TruncateAt.END);
 			expandView.setVisibility(VISIBLE);
-			isClick = true;
+			canExpand = true;
 		}else {
-			isClick = false;
+			canExpand = false;
 		}
 	}
 	

@@ -20,7 +20,7 @@ import com.telrono.phone.tgly.util.Config;
  */
 public class PasswordEditText extends EditText implements View.OnTouchListener, View.OnFocusChangeListener {
 
-    private boolean isPassword=false;
+    private boolean passwordVisible=false;
 
     private OnTouchListener mOnTouchListener;
     private OnFocusChangeListener mOnFocusChangeListener;
@@ -72,7 +72,7 @@ public class PasswordEditText extends EditText implements View.OnTouchListener, 
         disableDrawable.setBounds(0, 0, Config.dip2px(context, 30),Config.dip2px(context,17));
         setMyDrawable(disableDrawable);
 
-        // Starts masked. isPassword true means the text is shown in plain.
+        // Starts masked.
         setTransformationMethod(PasswordTransformationMethod.getInstance());
         String ss = getText().toString().trim();
         setSelection(ss.length());
@@ -116,18 +116,18 @@ public class PasswordEditText extends EditText implements View.OnTouchListener, 
     }
 
     private void showOrHiddenPassword(){
-        if (isPassword){
+        if (passwordVisible){
             setTransformationMethod(PasswordTransformationMethod.getInstance());
             String ss = getText().toString().trim();
             setSelection(ss.length());
-            isPassword =false;
+            passwordVisible =false;
             setMyDrawable(disableDrawable);
         }else {
             setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             String ss = getText().toString().trim();
             setSelection(ss.length());
             setMyDrawable(enabelDrawable);
-            isPassword=true;
+            passwordVisible=true;
         }
     }
 

@@ -206,13 +206,14 @@ public class ScoreActivity extends Activity implements IScoreActivity {
 
     @Override
     public void getSignSuccess(int day) {
-        // For example, day 10 gives yuChu 7, libu 3, zhu 4, and a reward of (10 / 7 + 1) * 5 = 10.
-        // Day 7 gives zhu 7: that day's reward is taken, the next comes a week later.
-        int yuChu = day / 7 * 7;
-        int libu = day - yuChu;
-        int zhu = 7 - libu;
+        // For example, day 10 gives fullWeekDays 7, dayInWeek 3, daysToReward 4, and a reward of
+        // (10 / 7 + 1) * 5 = 10. Day 7 gives daysToReward 7: that day's reward is taken, the next
+        // comes a week later.
+        int fullWeekDays = day / 7 * 7;
+        int dayInWeek = day - fullWeekDays;
+        int daysToReward = 7 - dayInWeek;
         // The reward is 5 per started week of the streak, doubled when Config.isBirth.
-        tvScoreSign.setText("已连续签到" + day + "天," + (zhu == 0 ? 7 : zhu) + "天后可领取" + (Config.isBirth ? (day / 7 + 1) * 5 * 2 : (day / 7 + 1) * 5) + "积分");
+        tvScoreSign.setText("已连续签到" + day + "天," + (daysToReward == 0 ? 7 : daysToReward) + "天后可领取" + (Config.isBirth ? (day / 7 + 1) * 5 * 2 : (day / 7 + 1) * 5) + "积分");
     }
 
     public void onResume() {

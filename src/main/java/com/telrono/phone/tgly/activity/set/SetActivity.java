@@ -88,8 +88,8 @@ public class SetActivity extends Activity {
         tvIncludeTitle.setText("设置");
         Config.setTypeFace(tvIncludeTitle, context);
         String version = Config.getVersionName(context);
-        String set = " 当前版本" + version;
-        tvSetVersion.setText(Config.originalStr(set, set.length() - version.length(), set.length()));
+        String versionText = " 当前版本" + version;
+        tvSetVersion.setText(Config.originalStr(versionText, versionText.length() - version.length(), versionText.length()));
         tvSetCache.setText(" 目前缓存为" + GlideCatchUtil.getInstance().getCacheSize());
         tvSetClearcache.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,9 +122,7 @@ public class SetActivity extends Activity {
     }
 
     private void checkVersion() {
-        if (loading.isShowing()) {
-
-        } else {
+        if (!loading.isShowing()) {
             loading.show();
         }
         Retrofit retrofit = new Retrofit.Builder()

@@ -18,10 +18,10 @@ public class GlideImgManager {
                 .into(iv);
     }
 
-    public static void glideLoader(Context context,String url,ImageView iv,int view_type){
-        // A view_type of 0 crops to a circle; any other value is passed to GlideRoundTransform as
-        // its second argument.
-        if (view_type == 0) {
+    public static void glideLoader(Context context,String url,ImageView iv,int radius){
+        // A radius of 0 crops to a circle; any other value is GlideRoundTransform's corner radius
+        // in dp.
+        if (radius == 0) {
             Glide.with(context)
                     .load(url).placeholder(R.mipmap.app_launch)
                     .error(R.mipmap.app_launch)
@@ -32,7 +32,7 @@ public class GlideImgManager {
                     .load(url)
                     .placeholder(R.mipmap.app_launch)
                     .error(R.mipmap.app_launch)
-                    .transform(new GlideRoundTransform(context, view_type))
+                    .transform(new GlideRoundTransform(context, radius))
                     .into(iv);
         }
 

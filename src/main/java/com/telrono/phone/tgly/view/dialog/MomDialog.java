@@ -42,7 +42,7 @@ public class MomDialog {
      * Word i stands for the box labelled i + 1. The length also sets the size of checkList.
      */
     private String[] num = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九"};
-    private int index = 0;
+    private int checkedCount = 0;
     private ImageView iv_dialog_mom_finish;
     int[] position02;
     private IMomEnter enter;
@@ -151,7 +151,7 @@ public class MomDialog {
     class MyAdapter extends BaseAdapter {
         private List<Boolean> list;
         private CheckBox cb_mom_number;
-        int k = 0;
+        int matchCount = 0;
 
         public MyAdapter(List<Boolean> checkList) {
             this.list = checkList;
@@ -181,28 +181,28 @@ public class MomDialog {
             cb_mom_number = (CheckBox) view.findViewById(R.id.mom_number_cb);
             cb_mom_number.setText((position + 1) + "");
             // The state is set before the listener is attached, so restoring it does not change
-            // index.
+            // checkedCount.
             cb_mom_number.setChecked(list.get(position));
             cb_mom_number.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked && index < 3) {
-                        // index counts ticked boxes; reaching 3 runs the check. A tick past the
-                        // third is not kept, and the check's redraw clears it.
-                        index++;
+                    if (isChecked && checkedCount < 3) {
+                        // Reaching 3 ticked boxes runs the check. A tick past the third is not
+                        // kept, and the check's redraw clears it.
+                        checkedCount++;
                         list.set(position, true);
                     } else {
                         if (!isChecked) {
                             for (int i = 0; i < list.size(); i++) {
                                 if (i == position) {
                                     list.set(i, false);
-                                    index--;
+                                    checkedCount--;
                                     break;
                                 }
                             }
                         }
                     }
-                    if (index >= 3) {
+                    if (checkedCount >= 3) {
                         // The 150 ms delay lets the third tick show before the check resets the
                         // boxes.
                         handler.postDelayed(runnable, 150);
@@ -217,27 +217,27 @@ public class MomDialog {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                int[] position01 = new int[3];
+                int[] checkedPositions = new int[3];
                 int p = 0;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i)) {
-                        position01[p] = i;
+                        checkedPositions[p] = i;
                         p++;
                     }
                 }
-                // Positions are distinct and numbers are distinct, so k reaches 3 only when the
-                // ticked set equals the shown set, in any order.
+                // Positions are distinct and numbers are distinct, so matchCount reaches 3 only when
+                // the ticked set equals the shown set, in any order.
                 for (int i = 0; i < 3; i++) {
-                    if (position01[i] == num1) {
-                        k++;
-                    } else if (position01[i] == num2) {
-                        k++;
-                    } else if (position01[i] == num3) {
-                        k++;
+                    if (checkedPositions[i] == num1) {
+                        matchCount++;
+                    } else if (checkedPositions[i] == num2) {
+                        matchCount++;
+                    } else if (checkedPositions[i] == num3) {
+                        matchCount++;
                     }
                 }
-                if (k == 3) {
-                    k = 0;
+                if (matchCount == 3) {
+                    matchCount = 0;
                     enter.callBack();
                     if (mon_dialog != null && mon_dialog.isShowing()) {
                         mon_dialog.dismiss();
@@ -246,15 +246,15 @@ public class MomDialog {
                 } else {
                     // A wrong set draws new numbers and keeps the dialog open.
                     randomNum();
-                    k = 0;
+                    matchCount = 0;
                     ToastUtils.showShort(context, "数字输入的有问题，请重新输入！");
                 }
                 // The three ticked boxes and the counter are cleared after every check, matched or
                 // not.
-                list.set(position01[0], false);
-                list.set(position01[1], false);
-                list.set(position01[2], false);
-                index = 0;
+                list.set(checkedPositions[0], false);
+                list.set(checkedPositions[1], false);
+                list.set(checkedPositions[2], false);
+                checkedCount = 0;
                 notifyDataSetChanged();
                 // Drops any later post of this check that is still queued.
                 handler.removeCallbacks(runnable);

@@ -12,7 +12,7 @@ public interface ScoreService {
 
     //领取影片积分
     @GET("playMoveHalfHour")
-    Observable<String> getmoviecoredHttp(@Query("uid") int uid);
+    Observable<String> getMovieScoreHttp(@Query("uid") int uid);
 
     //获取签到
     @GET("selectUserGetScoreInfo")

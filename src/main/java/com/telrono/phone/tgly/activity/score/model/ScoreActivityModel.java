@@ -58,7 +58,7 @@ public class ScoreActivityModel implements IScoreActivityModel {
 
     @Override
     public void getVideoScoreHttp() {
-        interval2 = scoreService.getmoviecoredHttp(Config.uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
+        interval2 = scoreService.getMovieScoreHttp(Config.uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -97,15 +97,15 @@ public class ScoreActivityModel implements IScoreActivityModel {
     }
 
     private int getNumJson(String result) {
-        int flag = 0;
+        int num = 0;
         try {
             JSONObject object = new JSONObject(result);
             JSONObject obj = object.getJSONObject("signNum");
-            flag = obj.getInt("num");
+            num = obj.getInt("num");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return flag;
+        return num;
     }
 
     private int getFlagJson(String result) {

@@ -160,7 +160,7 @@ public class ScoreActivityPresenter implements IScoreActivityPresenter {
     }
 
     private void recordVideoResult() {
-        VideoTimeDaoBean updateBean = new VideoTimeDaoBean(Long.valueOf(VideoTimeUtil.id), 1801, Config.systemDate("yyyy-MM-dd"), 0);
+        VideoTimeDaoBean updateBean = new VideoTimeDaoBean(VideoTimeUtil.id, 1801, Config.systemDate("yyyy-MM-dd"), 0);
         GreenDaoHelper.videoDao.update(updateBean);
     }
 }
